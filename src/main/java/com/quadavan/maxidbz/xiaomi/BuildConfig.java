@@ -1,0 +1,5 @@
+package com.quadavan.maxidbz.xiaomi;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
