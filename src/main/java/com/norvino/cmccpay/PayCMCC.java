@@ -38,8 +38,8 @@ public class PayCMCC {
 		// 执行登陆操作
 		MiCommplatform.getInstance().miLogin(gameActivity, new OnLoginProcessListener() {
 			@Override
-			public void finishLoginProcess(int arg0, MiAccountInfo arg1) {
-				switch (arg0) {
+			public void finishLoginProcess(int code, MiAccountInfo account) {
+				switch (code) {
 				default:
 					break;
 				}
@@ -170,8 +170,8 @@ public class PayCMCC {
 		if (!IS_FREE) {
 			MiCommplatform.getInstance().miAppExit(gameActivity, new OnExitListner() {
 				@Override
-				public void onExit(int arg0) {
-					if (arg0 == 10001) {
+				public void onExit(int code) {
+					if (code == 10001) {
 						System.exit(0);
 					}
 				}
