@@ -49,10 +49,10 @@ public class MMPayDialog extends Dialog {
 		View view = LayoutInflater.from(context).inflate(R.layout.xmld_mmpay_dialog, null);
 		setContentView(view);
 
-		TextView tvTitle = (TextView) view.findViewById(R.id.xmld_mmpay_title);
-		TextView tvPropDesc = (TextView) view.findViewById(R.id.xmld_mmpay_prop);
-		TextView tvConfirm = (TextView) view.findViewById(R.id.xmld_mmpay_confirm);
-		TextView tvCancel = (TextView) view.findViewById(R.id.xmld_mmpay_cancel);
+		TextView tvTitle = view.findViewById(R.id.xmld_mmpay_title);
+		TextView tvPropDesc = view.findViewById(R.id.xmld_mmpay_prop);
+		TextView tvConfirm = view.findViewById(R.id.xmld_mmpay_confirm);
+		TextView tvCancel = view.findViewById(R.id.xmld_mmpay_cancel);
 
 		tvTitle.setText(title);
 		tvPropDesc.setText(propDesc);
@@ -71,8 +71,7 @@ public class MMPayDialog extends Dialog {
 	private class clickListener implements View.OnClickListener {
 
 		public void onClick(View v) {
-			int id = v.getId();
-			switch (id) {
+			switch (v.getId()) {
 			case R.id.xmld_mmpay_confirm:
 				clickListenerInterface.doConfirm();
 				break;

@@ -142,8 +142,7 @@ public class PayCMCC {
 	 * @param showMsg
 	 */
 	private void showResultPrompt(String showMsg) {
-		Toast toast = Toast.makeText(gameActivity, showMsg, Toast.LENGTH_SHORT);
-		toast.show();
+		Toast.makeText(gameActivity, showMsg, Toast.LENGTH_SHORT).show();
 	}
 
 	private void paySucc() {

@@ -52,7 +52,6 @@ public class bombboy extends Cocos2dxActivity {
 				MobclickAgent.EScenarioType.E_UM_NORMAL));
 		payHandler = new Handler() {
 			public void handleMessage(Message msg) {
-				int p_id = msg.arg1;
 			}
 		};
 		moreGameHandler = new Handler() {
@@ -84,10 +83,9 @@ public class bombboy extends Cocos2dxActivity {
 		messageHandler = new Handler() {
 			public void handleMessage(Message msg) {
 
-				int cc = msg.arg1;
 				AlertDialog.Builder builder = new AlertDialog.Builder(bombboy.this);
 				builder.setTitle("购买成功");
-				builder.setMessage("成功获得" + cc + "个魔法星星！退出商店重新进入游戏页面或者下一关游戏页面会看到变化");
+				builder.setMessage("成功获得" + msg.arg1 + "个魔法星星！退出商店重新进入游戏页面或者下一关游戏页面会看到变化");
 				builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 					}
@@ -142,8 +140,6 @@ public class bombboy extends Cocos2dxActivity {
 	}
 
 	public static void selectBuyProp(int p_id) {
-		Message ms = new Message();
-		ms.arg1 = p_id;
 		CUR_PAY_ID = p_id;
 		mpayCMCC.showPayMsg(CUR_PAY_ID);
 
