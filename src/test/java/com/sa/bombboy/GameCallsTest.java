@@ -40,9 +40,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Each job as the native game calls it, on the bombboy activity built from the manifest. */
+/** Each call as the native game makes it, on the bombboy activity built from the manifest. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class GameCallsTest {
 	private bombboy activity;
 
 	@Before
